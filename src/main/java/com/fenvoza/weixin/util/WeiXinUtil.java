@@ -1,0 +1,166 @@
+package com.fenvoza.weixin.util;
+
+import com.fenvoza.framework.Config;
+import com.fenvoza.framework.json.JSON;
+import com.fenvoza.framework.json.JSONArray;
+import com.fenvoza.framework.json.JSONObject;
+import com.fenvoza.framework.utility.LogUtil;
+import com.fenvoza.framework.utility.ObjectUtil;
+import com.fenvoza.framework.utility.ServletUtil;
+import com.fenvoza.framework.utility.StringUtil;
+import com.fenvoza.weixin.bean.BaseResult;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+public class WeiXinUtil {
+
+	/**
+	 * POST数据到指定URL地址，并用BaseResult对象包装返回值
+	 * @param url
+	 * @param data
+	 * @return
+	 */
+	public static BaseResult postData(String url, String data) {
+		String content = ServletUtil
+				.getHttpsURLContent(url, "POST", data, Config.getGlobalCharset());
+		LogUtil.info(content);
+		JSONObject json = JSON.parseJSONObject(content);
+		BaseResult result = new BaseResult();
+		result.setErrcode(json.getString("errcode"));
+		result.setErrmsg(json.getString("errmsg"));
+		// The whole response is kept so callers can read fields beyond errcode and errmsg.
+		result.setResultMap(json);
+		return result;
+	}
+
+	/**
+	 * 获取WebServer端的数据，并用BaseResult对象包装返回值
+	 * @param url
+	 * @return
+	 * @throws Exception
+	 */
+	public static BaseResult getURLData(String url) throws Exception {
+		String content = ServletUtil.getURLContent(url, Config.getGlobalCharset());
+		LogUtil.info(content);
+		JSONObject json = JSON.parseJSONObject(content);
+		BaseResult result = new BaseResult();
+		result.setErrcode(json.getString("errcode"));
+		result.setErrmsg(json.getString("errmsg"));
+		result.setResultMap(json);
+		return result;
+	}
+
+	/**
+	 * 将JSON字符串数据转换为指定类型的POJO
+	 *
+	 * @param <T>
+	 * @param json
+	 * @param clazz
+	 * @return
+	 */
+	public static <T> T toPOJO(String json, Class<T> clazz) {
+		Object obj = JSON.parse(json);
+		if (!(obj instanceof JSONObject)) {
+			// A JSON array or scalar is rejected with the raw text as the message.
+			throw new RuntimeException(json);
+		}
+		JSONObject jo = (JSONObject)obj;
+		return toPOJO(jo, clazz);
+	}
+
+	/**
+	 * 将JSONObject对象转换为指定类型的POJO
+	 *
+	 * @param <T>
+	 * @param jo
+	 * @param clazz
+	 * @return
+	 */
+	public static <T> T toPOJO(JSONObject jo, Class<T> clazz) {
+		try {
+			T instance = clazz.newInstance();
+			Method[] ms = clazz.getMethods();
+			for (Object k : jo.keySet()) {
+				String methodName = "set" + StringUtil.capitalize(k.toString());
+				Object v = jo.get(k);
+				Method[] methods;
+				int length = (methods = ms).length;
+				for (int index = 0; index < length; index++) {
+					Method m = methods[index];
+					Class[] cs = m.getParameterTypes();
+					// Setters are matched only by name ("set" plus the capitalized key) and by
+					// having exactly one parameter. Keys without such a setter are ignored, and
+					// every overload with that name is invoked.
+					if ((!m.getName().equals(methodName)) || (cs == null) || (cs.length != 1)) {
+						continue;
+					}
+
+					Class<?> paramClazz = cs[0];
+
+					if ((v instanceof JSONArray)) {
+						JSONArray ja = (JSONArray)v;
+						Object[] arr = ja.toArray();
+						if (String[].class.isAssignableFrom(paramClazz)) {
+							m.invoke(instance, new Object[]{ObjectUtil.toStringArray(arr)});
+						} else if (int[].class.isAssignableFrom(paramClazz)) {
+							m.invoke(instance, new Object[]{ObjectUtil.toIntArray(arr)});
+						} else if (long[].class.isAssignableFrom(paramClazz)) {
+							m.invoke(instance, new Object[]{ObjectUtil.toLongArray(arr)});
+						} else if (float[].class.isAssignableFrom(paramClazz)) {
+							m.invoke(instance, new Object[]{ObjectUtil.toFloatArray(arr)});
+						} else if (double[].class.isAssignableFrom(paramClazz)) {
+							m.invoke(instance, new Object[]{ObjectUtil.toDoubleArray(arr)});
+						} else if (boolean[].class.isAssignableFrom(paramClazz)) {
+							m.invoke(instance, new Object[]{ObjectUtil.toBooleanArray(arr)});
+						} else {
+							// Other array types receive a plain Object[], which suits only a
+							// setter that accepts Object[].
+							m.invoke(instance, new Object[]{arr});
+						}
+					} else if ((v instanceof JSONObject)) {
+						JSONObject jo2 = (JSONObject)v;
+						if (Map.class.isAssignableFrom(paramClazz)) {
+							// The setter's parameter type must be a concrete Map class with a
+							// no-arg constructor; an interface type makes the whole conversion
+							// return null.
+							Object instance2 = paramClazz.newInstance();
+							Map map = (Map)instance2;
+							for (Object k2 : jo2.keySet()) {
+								map.put(k2, jo2.get(k2));
+							}
+							m.invoke(instance, new Object[]{instance2});
+						} else {
+							m.invoke(instance, new Object[]{toPOJO(jo2, paramClazz)});
+						}
+					} else if (String.class.isAssignableFrom(paramClazz)) {
+						// A JSON null arrives as the string "null", and numeric setters then fail.
+						m.invoke(instance, new Object[]{String.valueOf(v)});
+					} else if (int.class.isAssignableFrom(paramClazz)) {
+						// Numbers are parsed from their string form, so a value such as "12a"
+						// makes the whole conversion return null.
+						m.invoke(instance, new Object[]{Integer.valueOf(Integer.parseInt(String.valueOf(v)))});
+					} else if (long.class.isAssignableFrom(paramClazz)) {
+						m.invoke(instance, new Object[]{Long.valueOf(Long.parseLong(String.valueOf(v)))});
+					} else if (float.class.isAssignableFrom(paramClazz)) {
+						m.invoke(instance, new Object[]{Float.valueOf(Float.parseFloat(String.valueOf(v)))});
+					} else if (double.class.isAssignableFrom(paramClazz)) {
+						m.invoke(instance, new Object[]{Double.valueOf(Double.parseDouble(String.valueOf(v)))});
+					} else if (boolean.class.isAssignableFrom(paramClazz)) {
+						// Only "true", in any case, gives true; anything else sets false.
+						m.invoke(instance, new Object[]{Boolean.valueOf(String.valueOf(v))});
+					} else {
+						m.invoke(instance, new Object[]{v});
+					}
+				}
+			}
+
+			return instance;
+		} catch (Exception e) {
+			// Any failure discards the partly filled instance and returns null. This covers a
+			// missing no-arg constructor, an unparsable number or a throwing setter.
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

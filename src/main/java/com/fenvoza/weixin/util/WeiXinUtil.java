@@ -16,6 +16,13 @@ import java.util.Map;
 public class WeiXinUtil {
 
 	/**
+	 * The address of a WeiXin API call, under the base URL that the setting weixin.api gives.
+	 */
+	public static String getAPIURL(String call) {
+		return Config.getValue("weixin.api", "https://api.weixin.qq.com/cgi-bin/") + call;
+	}
+
+	/**
 	 * POST数据到指定URL地址，并用BaseResult对象包装返回值
 	 * @param url
 	 * @param data

@@ -1,0 +1,4 @@
+create table if not exists ZWMassMessage (ID bigint primary key, SiteID bigint, Title varchar, Status int, AddTime timestamp, AddUser varchar, ModifyTime timestamp, ModifyUser varchar);
+create table if not exists ZWMedia (ID bigint primary key, SiteID bigint, Type varchar, Name varchar, FilePath varchar, MediaID varchar, CreateAt timestamp, UploadDate timestamp, AddTime timestamp, AddUser varchar);
+create table if not exists ZWArticle (ID bigint primary key, ContentID bigint, ThumbMediaID bigint, Title varchar, Author varchar, Digest varchar, Content varchar, ContentSourceURL varchar, ContentPublishDate timestamp, UploadDate timestamp, AddTime timestamp, AddUser varchar);
+create table if not exists ZWMsgMap (MessageID bigint, ArticleID bigint, OrderFlag int, AddTime timestamp, AddUser varchar, primary key (MessageID, ArticleID));

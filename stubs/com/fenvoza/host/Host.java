@@ -1,6 +1,5 @@
-// Stand-in for the CMS host program that loads the plug-in: opens the database (host.db), runs the
-// table scripts and the sites file (host.sql), starts the plug-ins, and serves the UI methods on
-// HTTP (host.port) as the one built-in admin user, who holds every registered privilege.
+// Stand-in for the CMS host program: loads the plug-in and serves its UI methods as the built-in
+// admin user, who holds every registered privilege.
 package com.fenvoza.host;
 
 import com.fenvoza.framework.Config;

@@ -1,13 +1,11 @@
-// Stand-in for the WeiXin API server, on its paths under /cgi-bin/, with its state in memory. It
-// gives tokens for one app (api.appid, api.secret) that expire after api.expiresIn seconds, on
-// HTTP (api.port).
+// Stand-in for the WeiXin API server, its state in memory: tokens for one app only.
 package com.fenvoza.host;
 
 import com.fenvoza.framework.Config;
-import com.fenvoza.framework.collection.Mapx;
 import com.fenvoza.framework.json.JSON;
 import com.fenvoza.framework.json.JSONArray;
 import com.fenvoza.framework.json.JSONObject;
+import com.fenvoza.framework.utility.ObjectUtil;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
@@ -16,7 +14,6 @@ import javax.servlet.MultipartConfigElement;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.Part;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
@@ -78,15 +75,14 @@ public class WeiXinAPIServer {
 			return Map.of("groups", list);
 		}
 		if (path.equals("/media/upload")) {
-			Part part = req.getPart("media");
-			if (part == null || part.getSize() == 0) {
+			if (req.getPart("media").getSize() == 0) {
 				return error(41005, "media data missing");
 			}
 			return newMedia(req.getParameter("type"), now);
 		}
 		JSONObject json = JSON.parseJSONObject(body);
 		if (path.equals("/menu/create")) {
-			if (!(json.get("button") instanceof JSONArray) || ((JSONArray) json.get("button")).isEmpty()) {
+			if (ObjectUtil.empty(json.get("button"))) {
 				return error(40016, "invalid button size");
 			}
 			menu = json;
@@ -107,9 +103,7 @@ public class WeiXinAPIServer {
 			if (!groups.containsKey(((JSONObject) json.get("filter")).getString("group_id"))) {
 				return error(40050, "invalid group id");
 			}
-			Map<String, Object> answer = error(0, "send job submission success");
-			answer.put("msg_id", now);
-			return answer;
+			return Map.of("errcode", 0, "errmsg", "send job submission success", "msg_id", now);
 		}
 		return error(404, "unknown call " + path);
 	}
@@ -121,9 +115,6 @@ public class WeiXinAPIServer {
 	}
 
 	private static Map<String, Object> error(int errcode, String errmsg) {
-		Mapx<String, Object> answer = new Mapx<String, Object>();
-		answer.put("errcode", errcode);
-		answer.put("errmsg", errmsg);
-		return answer;
+		return Map.of("errcode", errcode, "errmsg", errmsg);
 	}
 }

@@ -2,15 +2,11 @@ package com.fenvoza.weixin;
 
 import com.fenvoza.framework.json.JSON;
 import com.fenvoza.framework.json.JSONObject;
+import com.fenvoza.framework.utility.ServletUtil;
 import com.fenvoza.host.Host;
 import com.fenvoza.host.WeiXinAPIServer;
 import org.eclipse.jetty.server.ServerConnector;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -41,24 +37,11 @@ public class Servers {
 		return ((ServerConnector) connector).getLocalPort();
 	}
 
-	/**
-	 * The host's answer to a call, or the HTTP status when it is refused.
-	 */
-	public static String call(String path, String body) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(host + path).openConnection();
-		if (body != null) {
-			conn.setDoOutput(true);
-			try (OutputStream out = conn.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		if (conn.getResponseCode() != 200) {
-			return "HTTP " + conn.getResponseCode();
-		}
-		return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	public static String call(String path, String body) {
+		return ServletUtil.getHttpsURLContent(host + path, body == null ? "GET" : "POST", body, "UTF-8");
 	}
 
-	public static JSONObject mass(String method, String json) throws IOException {
+	public static JSONObject mass(String method, String json) {
 		return JSON.parseJSONObject(call("/MassMessage." + method, json));
 	}
 }

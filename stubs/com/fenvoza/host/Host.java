@@ -76,7 +76,7 @@ public class Host {
 				UIFacade ui = (UIFacade) uiClass.getDeclaredConstructor().newInstance();
 				// Only the query string gives parameters: the body stays for the method to read.
 				MultiMap<String> params = new MultiMap<String>();
-				UrlEncoded.decodeUtf8To(String.valueOf(req.getQueryString()), params);
+				UrlEncoded.decodeUtf8To(req.getQueryString() == null ? "" : req.getQueryString(), params);
 				params.forEach((name, values) -> ui.Request.put(name, values.get(0)));
 				resp.setContentType("text/html;charset=UTF-8");
 				Class<?>[] types = method.getParameterTypes();

@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -42,10 +43,11 @@ public class QueryBuilder {
 	public DataTable executeDataTable() {
 		try (Connection conn = getConnection(); PreparedStatement ps = prepare(conn); ResultSet rs = ps.executeQuery()) {
 			DataTable dt = new DataTable();
+			ResultSetMetaData md = rs.getMetaData();
 			while (rs.next()) {
 				DataRow row = new DataRow();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-					row.put(rs.getMetaData().getColumnLabel(i), rs.getObject(i));
+				for (int i = 1; i <= md.getColumnCount(); i++) {
+					row.put(md.getColumnLabel(i), rs.getObject(i));
 				}
 				dt.add(row);
 			}

@@ -1,5 +1,5 @@
 // Stand-in for the CMS framework: the base of a table's class, named as its table, one row by its
-// key columns; the columns are read from the database.
+// key columns; the columns are read once from the database.
 package com.fenvoza.framework.orm;
 
 import com.fenvoza.framework.collection.Mapx;
@@ -12,8 +12,10 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class DAO<T extends DAO<T>> {
+	private static final Map<String, List<String>> columns = new ConcurrentHashMap<String, List<String>>();
 	private final String[] keys;
 	private final Mapx<String, Object> values = new Mapx<String, Object>();
 
@@ -47,13 +49,20 @@ public abstract class DAO<T extends DAO<T>> {
 	}
 
 	public void setValue(Map<String, ?> map) {
-		try (Connection conn = QueryBuilder.getConnection(); ResultSet rs = conn.getMetaData().getColumns(null, null, table(), null)) {
-			while (rs.next()) {
-				String column = rs.getString("COLUMN_NAME");
-				if (map.containsKey(column)) {
-					values.put(column, map.get(column));
-				}
+		for (String column : columns.computeIfAbsent(table(), DAO::readColumns)) {
+			if (map.containsKey(column)) {
+				values.put(column, map.get(column));
 			}
+		}
+	}
+
+	private static List<String> readColumns(String table) {
+		try (Connection conn = QueryBuilder.getConnection(); ResultSet rs = conn.getMetaData().getColumns(null, null, table, null)) {
+			List<String> list = new ArrayList<String>();
+			while (rs.next()) {
+				list.add(rs.getString("COLUMN_NAME"));
+			}
+			return list;
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}

@@ -15,11 +15,12 @@ public class GroupBL {
 	public static Mapx<Integer, Group.GroupData> getGroups(long siteID) throws Exception {
 		String token = AccessTokenManager.getInstance().getToken(siteID);
 		BaseResult result = WeiXinUtil.getURLData(WeiXinUtil.getAPIURL("groups/get?access_token=" + token));
-		if (!(result.getResultMap().get("groups") instanceof JSONArray)) {
+		Object list = result.getResultMap().get("groups");
+		if (!(list instanceof JSONArray)) {
 			throw new Exception(result.getErrcode() + " " + result.getErrmsg());
 		}
 		Mapx<Integer, Group.GroupData> groups = new Mapx<Integer, Group.GroupData>();
-		for (Object o : (JSONArray) result.getResultMap().get("groups")) {
+		for (Object o : (JSONArray) list) {
 			Group.GroupData data = WeiXinUtil.toPOJO((JSONObject) o, Group.GroupData.class);
 			groups.put(data.getId(), data);
 		}

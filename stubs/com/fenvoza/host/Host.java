@@ -69,7 +69,7 @@ public class Host {
 					continue;
 				}
 				Priv priv = method.getAnnotation(Priv.class);
-				if (priv == null || priv.login() && !AbstractMenuPriv.isRegistered(priv.value())) {
+				if (priv == null || priv.login() && !priv.value().isEmpty() && !AbstractMenuPriv.isRegistered(priv.value())) {
 					resp.sendError(HttpServletResponse.SC_FORBIDDEN);
 					return;
 				}

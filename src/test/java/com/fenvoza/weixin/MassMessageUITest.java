@@ -62,6 +62,7 @@ public class MassMessageUITest extends Servers {
 		add("grid one", SECOND);
 		Thread.sleep(5);
 		add("grid two", SECOND);
+		new QueryBuilder("update ZWMassMessage set SiteID=16 where ID=?", add("grid other site", SECOND)).executeNoQuery();
 		for (int page = 0; page < 2; page++) {
 			JSONObject grid = mass("bindGrid", "{\"Title\":\"rid\",\"Status\":\"0\",\"PageSize\":1,\"PageIndex\":" + page + "}");
 			assertEquals(2, grid.getInt("Total"));

@@ -20,6 +20,8 @@ import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
+import java.util.Map;
 
 public class WeiXinUITest extends Servers {
 	// SHA-1 of the sorted token14, timestamp 1 and nonce n.
@@ -131,11 +133,31 @@ public class WeiXinUITest extends Servers {
 		assertTrue(new Token().validate("t") && !new Token().validate("") && !new AppId().validate(null));
 	}
 
+	public static class Holder {
+		Map<?, ?> map;
+		List<?> list;
+		Media[] medias;
+
+		public void setMap(Map<?, ?> map) {
+			this.map = map;
+		}
+
+		public void setList(List<?> list) {
+			this.list = list;
+		}
+
+		public void setMedias(Media[] medias) {
+			this.medias = medias;
+		}
+	}
+
 	@Test
 	public void apiAnswersBecomeBeans() {
 		Media media = WeiXinUtil.toPOJO("{\"type\":\"thumb\",\"media_id\":\"m1\",\"created_at\":1700000000}", Media.class);
 		assertEquals("thumb m1 1700000000", media.getType() + " " + media.getMedia_id() + " " + media.getCreated_at());
 		assertNull(WeiXinUtil.toPOJO("{\"created_at\":\"12a\"}", Media.class));
+		Holder holder = WeiXinUtil.toPOJO("{\"map\":{\"a\":1},\"list\":[1],\"medias\":[{\"media_id\":\"m2\"}]}", Holder.class);
+		assertEquals("{a=1} [1] m2", holder.map + " " + holder.list + " " + holder.medias[0].getMedia_id());
 		try {
 			WeiXinUtil.toPOJO("[1]", Media.class);
 			throw new AssertionError("an array became a bean");

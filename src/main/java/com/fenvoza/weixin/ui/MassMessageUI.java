@@ -84,6 +84,7 @@ public class MassMessageUI extends UIFacade {
 	@Priv("Weixin.MassSend")
 	public void bindGrid(DataGridAction dga) {
 		Q q = new Q("select ID,Title,Status from ZWMassMessage where 1=1", new Object[0]);
+		q.and().eq("SiteID", SiteBL.getCurrentSite());
 		if (StringUtil.isNotEmpty($V("Title"))) {
 			q.and().like("Title", $V("Title"));
 		}
@@ -312,7 +313,7 @@ public class MassMessageUI extends UIFacade {
 				media.setUploadDate(new Date());
 				com.fenvoza.weixin.bean.Media ret = MediaBL.upload(token, "image", SiteUtil.getSiteRoot(siteID) + media.getFilePath());
 				if (ret == null) {
-					fail(LangMapping.get("Common.ExecuteFailed:(" + media.getFilePath() + ")" + LangMapping.get("Weixin.FileUploadError")));
+					fail(LangMapping.get("Common.ExecuteFailed") + ":(" + media.getFilePath() + ")" + LangMapping.get("Weixin.FileUploadError"));
 					return;
 				}
 				media.setCreateAt(new java.util.Date(ret.getCreated_at() * 1000L));
@@ -323,7 +324,7 @@ public class MassMessageUI extends UIFacade {
 			mediaIDs.put(media.getID(), media.getMediaID());
 			medias.add(media);
 		}
-		q = new Q("select a.* from ZWArticle a left join ZWMsgMap mm on mm.ArticleID=a.ID where mm.MessageID=?", new Object[] { id });
+		q = new Q("select a.* from ZWArticle a left join ZWMsgMap mm on mm.ArticleID=a.ID where mm.MessageID=? order by mm.OrderFlag asc", new Object[] { id });
 		dt = q.executeDataTable();
 
 		List<Article> sendArticles = new ArrayList<Article>(dt.getRowCount());
@@ -354,6 +355,11 @@ public class MassMessageUI extends UIFacade {
 
 		MessageSendResult result = MessageBL.massSendAll(token, JSON.toJSONString(sendMass));
 		String messageID = result.getMsg_id();
+		ZWMassMessage message = new ZWMassMessage();
+		message.setID(id);
+		message.fill();
+		message.setStatus(StringUtil.isNotEmpty(messageID) ? MsgStatus.Sent : MsgStatus.SentFail);
+		message.update();
 		if (StringUtil.isNotEmpty(messageID)) {
 			success(LangMapping.get("Common.ExecuteSuccess"));
 		} else {

@@ -97,7 +97,7 @@ public class WeiXinUI extends UIFacade {
 	}
 
 	@Alias("weixin/getAccessToken")
-	@Priv(login = false)
+	@Priv
 	public void token(ZAction action) {
 		String token = null;
 		try {

@@ -10,7 +10,10 @@ import com.fenvoza.framework.utility.ServletUtil;
 import com.fenvoza.framework.utility.StringUtil;
 import com.fenvoza.weixin.bean.BaseResult;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class WeiXinUtil {
@@ -120,18 +123,25 @@ public class WeiXinUtil {
 							m.invoke(instance, new Object[]{ObjectUtil.toDoubleArray(arr)});
 						} else if (boolean[].class.isAssignableFrom(paramClazz)) {
 							m.invoke(instance, new Object[]{ObjectUtil.toBooleanArray(arr)});
+						} else if (List.class.isAssignableFrom(paramClazz)) {
+							m.invoke(instance, new Object[]{ja});
+						} else if (Object[].class.isAssignableFrom(paramClazz)) {
+							// An array of objects gets its component type, JSON objects made into it.
+							Class<?> type = paramClazz.getComponentType();
+							Object typed = Array.newInstance(type, arr.length);
+							for (int i = 0; i < arr.length; i++) {
+								Array.set(typed, i, arr[i] instanceof JSONObject && !type.isInstance(arr[i]) ? toPOJO((JSONObject)arr[i], type) : arr[i]);
+							}
+							m.invoke(instance, new Object[]{typed});
 						} else {
-							// Other array types receive a plain Object[], which suits only a
-							// setter that accepts Object[].
 							m.invoke(instance, new Object[]{arr});
 						}
 					} else if ((v instanceof JSONObject)) {
 						JSONObject jo2 = (JSONObject)v;
 						if (Map.class.isAssignableFrom(paramClazz)) {
-							// The setter's parameter type must be a concrete Map class with a
-							// no-arg constructor; an interface type makes the whole conversion
-							// return null.
-							Object instance2 = paramClazz.newInstance();
+							// The Map interface gets a LinkedHashMap; another Map class needs a
+							// no-arg constructor.
+							Object instance2 = paramClazz.isAssignableFrom(LinkedHashMap.class) ? new LinkedHashMap() : paramClazz.newInstance();
 							Map map = (Map)instance2;
 							for (Object k2 : jo2.keySet()) {
 								map.put(k2, jo2.get(k2));
@@ -141,8 +151,8 @@ public class WeiXinUtil {
 							m.invoke(instance, new Object[]{toPOJO(jo2, paramClazz)});
 						}
 					} else if (String.class.isAssignableFrom(paramClazz)) {
-						// A JSON null arrives as the string "null", and numeric setters then fail.
-						m.invoke(instance, new Object[]{String.valueOf(v)});
+						// A JSON null stays null; numeric setters fail on it.
+						m.invoke(instance, new Object[]{v == null ? null : String.valueOf(v)});
 					} else if (int.class.isAssignableFrom(paramClazz)) {
 						// Numbers are parsed from their string form, so a value such as "12a"
 						// makes the whole conversion return null.

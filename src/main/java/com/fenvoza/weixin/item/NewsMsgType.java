@@ -34,19 +34,19 @@ public class NewsMsgType implements IWeiXinMsgType {
 		ele.addElement("CreateTime").addText(System.currentTimeMillis() + "");
 		// Must equal the number of item elements added under Articles below.
 		ele.addElement("ArticleCount").addText("2");
-		XMLElement item = ele.addElement("Articles");
+		XMLElement articles = ele.addElement("Articles");
 
-		XMLElement item1 = item.addElement("item");
+		XMLElement item1 = articles.addElement("item");
 		item1.addElement("Title").addCDATA("内容多平台发布");
 		item1.addElement("Description").addCDATA("ZCMS系统可在包括PC端、移动客户端（兼容IOS和Android版本）、WAP、html5、RSS以及电视");
 		item1.addElement("PicUrl").addCDATA("http://www.cms-vendor.example/upload/resources/image/2014/06/06/7819_500x500.jpg?1408716598161");
 		item1.addElement("Url").addCDATA("http://www.cms-vendor.example/products/zcms/feature/258528.shtml");
 
-		XMLElement item3 = item.addElement("item");
-		item3.addElement("Title").addCDATA("灵活的内容组织");
-		item3.addElement("Description").addCDATA("ZCMS除了支持以站点、栏目、文章为基本单位的内容组织方式以外");
-		item3.addElement("PicUrl").addCDATA("http://www.cms-vendor.example/upload/resources/image/2014/04/24/4423_500x500.jpg?1408716598162");
-		item3.addElement("Url").addCDATA("http://www.cms-vendor.example/products/zcms/feature/257629.shtml");
+		XMLElement item2 = articles.addElement("item");
+		item2.addElement("Title").addCDATA("灵活的内容组织");
+		item2.addElement("Description").addCDATA("ZCMS除了支持以站点、栏目、文章为基本单位的内容组织方式以外");
+		item2.addElement("PicUrl").addCDATA("http://www.cms-vendor.example/upload/resources/image/2014/04/24/4423_500x500.jpg?1408716598162");
+		item2.addElement("Url").addCDATA("http://www.cms-vendor.example/products/zcms/feature/257629.shtml");
 
 		return msgDoc.asXML();
 

@@ -94,10 +94,7 @@ public class WeiXinUtil {
 			for (Object k : jo.keySet()) {
 				String methodName = "set" + StringUtil.capitalize(k.toString());
 				Object v = jo.get(k);
-				Method[] methods;
-				int length = (methods = ms).length;
-				for (int index = 0; index < length; index++) {
-					Method m = methods[index];
+				for (Method m : ms) {
 					Class[] cs = m.getParameterTypes();
 					// Setters are matched only by name ("set" plus the capitalized key) and by
 					// having exactly one parameter. Keys without such a setter are ignored, and
@@ -141,12 +138,11 @@ public class WeiXinUtil {
 						if (Map.class.isAssignableFrom(paramClazz)) {
 							// The Map interface gets a LinkedHashMap; another Map class needs a
 							// no-arg constructor.
-							Object instance2 = paramClazz.isAssignableFrom(LinkedHashMap.class) ? new LinkedHashMap() : paramClazz.newInstance();
-							Map map = (Map)instance2;
+							Map map = paramClazz.isAssignableFrom(LinkedHashMap.class) ? new LinkedHashMap() : (Map)paramClazz.newInstance();
 							for (Object k2 : jo2.keySet()) {
 								map.put(k2, jo2.get(k2));
 							}
-							m.invoke(instance, new Object[]{instance2});
+							m.invoke(instance, new Object[]{map});
 						} else {
 							m.invoke(instance, new Object[]{toPOJO(jo2, paramClazz)});
 						}
@@ -156,13 +152,13 @@ public class WeiXinUtil {
 					} else if (int.class.isAssignableFrom(paramClazz)) {
 						// Numbers are parsed from their string form, so a value such as "12a"
 						// makes the whole conversion return null.
-						m.invoke(instance, new Object[]{Integer.valueOf(Integer.parseInt(String.valueOf(v)))});
+						m.invoke(instance, new Object[]{Integer.parseInt(String.valueOf(v))});
 					} else if (long.class.isAssignableFrom(paramClazz)) {
-						m.invoke(instance, new Object[]{Long.valueOf(Long.parseLong(String.valueOf(v)))});
+						m.invoke(instance, new Object[]{Long.parseLong(String.valueOf(v))});
 					} else if (float.class.isAssignableFrom(paramClazz)) {
-						m.invoke(instance, new Object[]{Float.valueOf(Float.parseFloat(String.valueOf(v)))});
+						m.invoke(instance, new Object[]{Float.parseFloat(String.valueOf(v))});
 					} else if (double.class.isAssignableFrom(paramClazz)) {
-						m.invoke(instance, new Object[]{Double.valueOf(Double.parseDouble(String.valueOf(v)))});
+						m.invoke(instance, new Object[]{Double.parseDouble(String.valueOf(v))});
 					} else if (boolean.class.isAssignableFrom(paramClazz)) {
 						// Only "true", in any case, gives true; anything else sets false.
 						m.invoke(instance, new Object[]{Boolean.valueOf(String.valueOf(v))});

@@ -101,7 +101,7 @@ public class MassMessageUI extends UIFacade {
 	@Priv("Weixin.MassSend.Add")
 	public void add() {
 		long siteID = SiteBL.getCurrentSite();
-		Date addTime = new java.util.Date();
+		Date addTime = new Date();
 		String addUser = User.getUserName();
 		ZWMassMessage message = new ZWMassMessage();
 		Transaction transaction = new Transaction();
@@ -110,7 +110,7 @@ public class MassMessageUI extends UIFacade {
 		message.setAddUser(addUser);
 		message.setID(NoUtil.getMaxID("ZWMassMessageID"));
 		message.setSiteID(siteID);
-		message.setStatus(0);
+		message.setStatus(MsgStatus.DRAFT);
 		transaction.insert(message);
 		JSONArray articles = $A("Articles");
 		if (ObjectUtil.empty(articles)) {
@@ -144,22 +144,22 @@ public class MassMessageUI extends UIFacade {
 			media.setAddUser(addUser);
 			transaction.insert(media);
 
-			ZWArticle article2 = new ZWArticle();
-			article2.setContentID(id);
-			article2.setThumbMediaID(media.getID());
-			article2.setAddTime(addTime);
-			article2.setAddUser(addUser);
-			article2.setContent(title);
-			article2.setTitle(title);
-			article2.setContentSourceURL(ContentUtil.getPublishedURL(SiteUtil.getURL(siteID), content, null));
-			article2.setAuthor(content.getAuthor());
-			article2.setDigest(content.getSummary());
-			article2.setContentPublishDate(publishdate);
-			article2.setID(NoUtil.getMaxID("ZWArticleID"));
-			transaction.insert(article2);
+			ZWArticle zwArticle = new ZWArticle();
+			zwArticle.setContentID(id);
+			zwArticle.setThumbMediaID(media.getID());
+			zwArticle.setAddTime(addTime);
+			zwArticle.setAddUser(addUser);
+			zwArticle.setContent(title);
+			zwArticle.setTitle(title);
+			zwArticle.setContentSourceURL(ContentUtil.getPublishedURL(SiteUtil.getURL(siteID), content, null));
+			zwArticle.setAuthor(content.getAuthor());
+			zwArticle.setDigest(content.getSummary());
+			zwArticle.setContentPublishDate(publishdate);
+			zwArticle.setID(NoUtil.getMaxID("ZWArticleID"));
+			transaction.insert(zwArticle);
 
 			ZWMsgMap msgmap = new ZWMsgMap();
-			msgmap.setArticleID(article2.getID());
+			msgmap.setArticleID(zwArticle.getID());
 			msgmap.setMessageID(message.getID());
 			msgmap.setOrderFlag(index);
 			msgmap.setAddUser(addUser);
@@ -180,13 +180,13 @@ public class MassMessageUI extends UIFacade {
 		message.setID($V("ID"));
 		message.fill();
 		message.setValue(Request);
-		message.setModifyTime(new java.util.Date());
+		message.setModifyTime(new Date());
 		message.setModifyUser(User.getUserName());
 		long siteID = SiteBL.getCurrentSite();
-		Date addTime = new java.util.Date();
+		Date addTime = new Date();
 		String addUser = User.getUserName();
 		message.setValue(Request);
-		message.setStatus(1);
+		message.setStatus(MsgStatus.EDITING);
 		transaction.update(message);
 		JSONArray articles = $A("Articles");
 
@@ -226,22 +226,22 @@ public class MassMessageUI extends UIFacade {
 			media.setAddUser(addUser);
 			transaction.insert(media);
 
-			ZWArticle article2 = new ZWArticle();
-			article2.setContentID(id);
-			article2.setThumbMediaID(media.getID());
-			article2.setAddTime(addTime);
-			article2.setAddUser(addUser);
-			article2.setContent(title);
-			article2.setTitle(title);
-			article2.setContentSourceURL(ContentUtil.getPublishedURL(SiteUtil.getURL(siteID), content, null));
-			article2.setAuthor(content.getAuthor());
-			article2.setDigest(content.getSummary());
-			article2.setContentPublishDate(publishdate);
-			article2.setID(NoUtil.getMaxID("ZWArticleID"));
-			transaction.insert(article2);
+			ZWArticle zwArticle = new ZWArticle();
+			zwArticle.setContentID(id);
+			zwArticle.setThumbMediaID(media.getID());
+			zwArticle.setAddTime(addTime);
+			zwArticle.setAddUser(addUser);
+			zwArticle.setContent(title);
+			zwArticle.setTitle(title);
+			zwArticle.setContentSourceURL(ContentUtil.getPublishedURL(SiteUtil.getURL(siteID), content, null));
+			zwArticle.setAuthor(content.getAuthor());
+			zwArticle.setDigest(content.getSummary());
+			zwArticle.setContentPublishDate(publishdate);
+			zwArticle.setID(NoUtil.getMaxID("ZWArticleID"));
+			transaction.insert(zwArticle);
 
 			ZWMsgMap msgmap = new ZWMsgMap();
-			msgmap.setArticleID(article2.getID());
+			msgmap.setArticleID(zwArticle.getID());
 			msgmap.setMessageID(message.getID());
 			msgmap.setOrderFlag(index);
 			msgmap.setAddUser(addUser);
@@ -311,12 +311,12 @@ public class MassMessageUI extends UIFacade {
 			if (createAt == null || (System.currentTimeMillis() - createAt.getTime() >= 3 * 24 * 3600 * 1000L)) {
 				// 上传时间超出三天，要重传uploadImg
 				media.setUploadDate(new Date());
-				com.fenvoza.weixin.bean.Media ret = MediaBL.upload(token, "image", SiteUtil.getSiteRoot(siteID) + media.getFilePath());
+				Media ret = MediaBL.upload(token, "image", SiteUtil.getSiteRoot(siteID) + media.getFilePath());
 				if (ret == null) {
 					fail(LangMapping.get("Common.ExecuteFailed") + ":(" + media.getFilePath() + ")" + LangMapping.get("Weixin.FileUploadError"));
 					return;
 				}
-				media.setCreateAt(new java.util.Date(ret.getCreated_at() * 1000L));
+				media.setCreateAt(new Date(ret.getCreated_at() * 1000L));
 				media.setMediaID(ret.getMedia_id());
 				media.setType(ret.getType());
 				media.update();
@@ -332,17 +332,17 @@ public class MassMessageUI extends UIFacade {
 			ZWArticle a = new ZWArticle();
 			a.setValue(dr);
 			a.setUploadDate(new Date());
-			Article z = new Article();
-			z.setAuthor(a.getAuthor());
-			z.setContent(a.getContent());
-			z.setDigest(a.getDigest());
-			z.setTitle(a.getTitle());
-			z.setContent_source_url(a.getContentSourceURL());
-			z.setThumb_media_id(mediaIDs.get(a.getThumbMediaID()));
-			z.setShow_cover_pic("1");
-			sendArticles.add(z);
+			Article article = new Article();
+			article.setAuthor(a.getAuthor());
+			article.setContent(a.getContent());
+			article.setDigest(a.getDigest());
+			article.setTitle(a.getTitle());
+			article.setContent_source_url(a.getContentSourceURL());
+			article.setThumb_media_id(mediaIDs.get(a.getThumbMediaID()));
+			article.setShow_cover_pic("1");
+			sendArticles.add(article);
 		}
-		com.fenvoza.weixin.bean.Media aMedia = MessageBL.uploadNews(token, sendArticles);
+		Media aMedia = MessageBL.uploadNews(token, sendArticles);
 
 		Mapx<String, Object> sendMass = new Mapx();
 		Filter filter = new Filter();

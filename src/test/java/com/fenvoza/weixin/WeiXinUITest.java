@@ -94,7 +94,7 @@ public class WeiXinUITest extends Servers {
 		try {
 			return "token " + AccessTokenManager.getInstance().getToken(siteID);
 		} catch (Exception e) {
-			return AccessTokenManager.analysisTokenExcepton(e);
+			return AccessTokenManager.analysisTokenException(e);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class AccessTokenManager {
 	/**
 	 * The text to show for a token that could not be had: the language key with the cause.
 	 */
-	public static String analysisTokenExcepton(Exception e) {
+	public static String analysisTokenException(Exception e) {
 		return "Weixin.GetTokenError:" + e.getMessage();
 	}
 }

@@ -293,7 +293,7 @@ public class MassMessageUI extends UIFacade {
 		try {
 			token = AccessTokenManager.getInstance().getToken(siteID);
 		} catch (Exception e) {
-			fail(Lang.get(AccessTokenManager.analysisTokenExcepton(e)));
+			fail(Lang.get(AccessTokenManager.analysisTokenException(e)));
 			e.printStackTrace();
 			return;
 		}

@@ -103,7 +103,7 @@ public class WeiXinUI extends UIFacade {
 		try {
 			token = AccessTokenManager.getInstance().getToken(14);
 		} catch (Exception e) {
-			token = AccessTokenManager.analysisTokenExcepton(e);
+			token = AccessTokenManager.analysisTokenException(e);
 			e.printStackTrace();
 		}
 		action.writeHTML(token);
@@ -117,7 +117,7 @@ public class WeiXinUI extends UIFacade {
 			action.writeHTML(MenuBL.create(token, MenuBL.getJson()).getErrmsg());
 		} catch (Exception e) {
 			e.printStackTrace();
-			action.writeHTML(AccessTokenManager.analysisTokenExcepton(e));
+			action.writeHTML(AccessTokenManager.analysisTokenException(e));
 		}
 	}
 

@@ -13,7 +13,7 @@ public class MsgType extends FixedCodeType {
 	/**
 	 * VALUES and TEXTS are parallel arrays, so keep their lengths and order in step.
 	 */
-	public static final String[] VALUES = { MsgType.MPNEWS, MsgType.TEXT, MsgType.VOICE, MsgType.IMAGE, MsgType.VIDEO };
+	public static final String[] VALUES = { MPNEWS, TEXT, VOICE, IMAGE, VIDEO };
 
 	public static final String[] TEXTS = { "@{Weixin.Mpnews}", "@{Weixin.Text}", "@{Weixin.Voice}", "@{Weixin.Image}", "@{Weixin.Video}" };
 
